@@ -1,6 +1,7 @@
 package zenrero;
 
 import com.mxgraph.layout.mxCompactTreeLayout;
+import com.mxgraph.model.mxCell;
 import com.mxgraph.view.mxGraph;
 
 import java.util.Enumeration;
@@ -109,6 +110,7 @@ public class GraphCreator
         graph.setCellsEditable(false);
         graph.setCellsResizable(false);
         graph.setEnabled(false);
+        for (i = 0; i < newnodes.size(); i++) ((mxCell) newnodes.get(i)).setConnectable(false); // ein Klick auf die Knotenmitte wählt den Knoten aus, statt eine Kante zu beginnen
         
         return graph;
     }
