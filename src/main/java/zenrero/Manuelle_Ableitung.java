@@ -411,7 +411,7 @@ public class Manuelle_Ableitung
                     }
                 }
                 Ableitungsknoten knoten = (Ableitungsknoten) node.getUserObject(); // und der Knoten wird wieder auf ableitbar gestellt
-                knoten.setAbleitbar(true);
+                knoten.setAbleitbar(knoten.getTyp() != 1 && knoten.getTyp() != 3); // Terminale und Blanks, die als Kontext dienten, bleiben nicht ableitbar
                 knoten.setKontext(false); 
             }
             lastchanged.remove(knotenliste); // und die Liste wird entfernt, da die Operation schon durchgeführt wurde.
