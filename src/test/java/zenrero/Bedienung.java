@@ -55,6 +55,15 @@ class Bedienung
         });
     }
 
+    static void alleSchliessen() throws Exception
+    {
+        aufEdt(() ->
+        {
+            for (Window w : Window.getWindows()) w.dispose();
+            return null;
+        });
+    }
+
     static Object feld(Object objekt, String name) throws Exception
     {
         Field f = objekt.getClass().getDeclaredField(name);
@@ -120,6 +129,16 @@ class Bedienung
             Thread.sleep(20);
         }
         throw new AssertionError("kein Fenster mit " + typ.getSimpleName());
+    }
+
+    /** Wartet, bis die Bedingung erfüllt ist. */
+    static void bis(Callable<Boolean> bedingung) throws Exception
+    {
+        for (int versuch = 0; !bedingung.call(); versuch++)
+        {
+            if (versuch == 500) throw new AssertionError("Bedingung nicht erfüllt");
+            Thread.sleep(20);
+        }
     }
 
     /** Ist kein solches Fenster sichtbar? Gibt dem Event-Thread zuvor Zeit, eines zu öffnen. */
@@ -234,7 +253,7 @@ class Bedienung
         druecken(warten(GrammaDiagStart.class), "jB_Gramma_laden");
         dateiWaehlen(datei);
         druecken(warten(GLaden_Overview.class), "jB_weiter");
-        while (!aktiv(z, "jB_go_wort_check")) Thread.sleep(20);
+        bis(() -> aktiv(z, "jB_go_wort_check"));
     }
 
     /** Wählt im Produktionsdialog eine Produktion und leitet ab. */

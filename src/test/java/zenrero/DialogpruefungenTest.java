@@ -25,11 +25,7 @@ public class DialogpruefungenTest
     @After
     public void schliessen() throws Exception
     {
-        aufEdt(() ->
-        {
-            for (java.awt.Window w : java.awt.Window.getWindows()) w.dispose();
-            return null;
-        });
+        alleSchliessen();
     }
 
     private Object neueGrammatik(String typ) throws Exception

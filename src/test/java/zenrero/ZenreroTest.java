@@ -45,11 +45,7 @@ public class ZenreroTest
     @After
     public void schliessen() throws Exception
     {
-        aufEdt(() ->
-        {
-            for (java.awt.Window w : java.awt.Window.getWindows()) w.dispose();
-            return null;
-        });
+        alleSchliessen();
     }
 
     /** S --> A B, A --> a, B --> b: Grammatik laden und manuelle Ableitung beginnen */
@@ -58,7 +54,7 @@ public class ZenreroTest
         gespeichertLaden(z, new File(ordner.getRoot(), "ab.gds"), true, "S", AB, ab,
                 new String[] {"S", "A B"}, new String[] {"A", "a"}, new String[] {"B", "b"});
         druecken(z, "jB_go_man_abl");
-        while (!aktiv(z, "jB_abl_links")) Thread.sleep(20);
+        bis(() -> aktiv(z, "jB_abl_links"));
     }
 
     @Test
@@ -80,7 +76,7 @@ public class ZenreroTest
         assertTrue(text, text.contains("Terminale = { ε , a }"));
         assertTrue(text, text.contains("S -->aS,\n     S -->ε"));
         druecken(overview, "jB_weiter");
-        while (!aktiv(z, "jB_go_man_abl")) Thread.sleep(20);
+        bis(() -> aktiv(z, "jB_go_man_abl"));
         assertTrue(aktiv(z, "jB_go_wort_check"));
     }
 
@@ -92,7 +88,7 @@ public class ZenreroTest
         String text = aufEdt(() -> ((JTextPane) feld(overview, "jTP_Anzeige")).getText());
         assertTrue(text, text.contains("a--B -->a--b"));
         druecken(overview, "jB_weiter");
-        while (!aktiv(z, "jB_go_man_abl")) Thread.sleep(20);
+        bis(() -> aktiv(z, "jB_go_man_abl"));
     }
 
     @Test
@@ -102,7 +98,7 @@ public class ZenreroTest
         druecken(overview, "jB_save");
         dateiWaehlen(new File(ordner.getRoot(), "meine"));
         File datei = new File(ordner.getRoot(), "meine.gds");
-        while (!aktiv(z, "jB_go_man_abl")) Thread.sleep(20);
+        bis(() -> aktiv(z, "jB_go_man_abl"));
         try (ObjectInputStream is = new ObjectInputStream(new FileInputStream(datei)))
         {
             Grammatik g = (Grammatik) is.readObject();
@@ -128,7 +124,7 @@ public class ZenreroTest
         assertTrue(text, text.startsWith("Grammatik: geladen\n"));
         assertTrue(text, text.contains("S -->ab"));
         druecken(overview, "jB_weiter");
-        while (!aktiv(z, "jB_go_wort_check")) Thread.sleep(20);
+        bis(() -> aktiv(z, "jB_go_wort_check"));
         assertTrue(aktiv(z, "jB_go_man_abl"));
     }
 
@@ -147,10 +143,10 @@ public class ZenreroTest
         druecken(z, "jB_go_man_abl");
         druecken(z, "jB_abl_links");
         produktionWaehlen("S -->aB");
-        while (knoten(z).size() < 3) Thread.sleep(20);
+        bis(() -> knoten(z).size() >= 3);
         druecken(z, "jB_abl_links");
         produktionWaehlen("a--B -->a--b");
-        while (knoten(z).size() < 5) Thread.sleep(20);
+        bis(() -> knoten(z).size() >= 5);
         // B erhält eine Kopie des Kontexts a und das b; das ursprüngliche a wird als Kontext markiert
         assertEquals(Arrays.asList("S", "a", "B", "a", "b"), knoten(z));
         mxGraph g = graph(z);
@@ -165,12 +161,12 @@ public class ZenreroTest
         abLaden();
         druecken(z, "jB_abl_rechts");
         produktionWaehlen("S -->AB");
-        while (knoten(z).size() < 3) Thread.sleep(20);
+        bis(() -> knoten(z).size() >= 3);
         druecken(z, "jB_abl_rechts");
         ABLDiag_prodselect dlg = warten(ABLDiag_prodselect.class);
         assertEquals(1, aufEdt(() -> ((javax.swing.JComboBox) feld(dlg, "jCB_prod_wahl")).getItemCount()).intValue());
         produktionWaehlen("B -->b");
-        while (knoten(z).size() < 4) Thread.sleep(20);
+        bis(() -> knoten(z).size() >= 4);
         assertEquals(Arrays.asList("S", "A", "B", "b"), knoten(z));
     }
 
@@ -180,7 +176,7 @@ public class ZenreroTest
         abLaden();
         druecken(z, "jB_abl_links");
         produktionWaehlen("S -->AB");
-        while (knoten(z).size() < 3) Thread.sleep(20);
+        bis(() -> knoten(z).size() >= 3);
 
         // Maus auf die Mitte des Knotens B bewegen und dort klicken
         mxGraph g = graph(z);
@@ -199,7 +195,7 @@ public class ZenreroTest
         assertEquals("B", aufEdt(() -> ((mxCell) g.getSelectionCell()).getValue()));
         druecken(z, "jB_abl_auswahl");
         produktionWaehlen("B -->b");
-        while (knoten(z).size() < 4) Thread.sleep(20);
+        bis(() -> knoten(z).size() >= 4);
         assertEquals(Arrays.asList("S", "A", "B", "b"), knoten(z));
     }
 
@@ -209,29 +205,28 @@ public class ZenreroTest
         abLaden();
         druecken(z, "jB_abl_links");
         produktionWaehlen("S -->AB");
-        while (knoten(z).size() < 3) Thread.sleep(20);
+        bis(() -> knoten(z).size() >= 3);
         druecken(z, "jB_abl_back");
-        while (knoten(z).size() > 1) Thread.sleep(20);
+        bis(() -> knoten(z).size() <= 1);
         assertEquals(Arrays.asList("S"), knoten(z));
     }
 
     @Test
     public void wortPruefen() throws Exception
     {
-        gespeichertLaden(z, new File(ordner.getRoot(), "ab.gds"), true, "S", AB, ab,
-                new String[] {"S", "A B"}, new String[] {"A", "a"}, new String[] {"B", "b"});
+        abLaden();
         druecken(z, "jB_go_wort_check");
         Worteingabe_Diag eingabe = warten(Worteingabe_Diag.class);
         tippen(eingabe, "jTF_Eingabe", "ab");
         druecken(eingabe, "jB_weiter");
-        while (!aktiv(z, "jB_tl_next")) Thread.sleep(20);
+        bis(() -> aktiv(z, "jB_tl_next"));
         assertEquals(Arrays.asList("S", "A", "B", "a", "b"), knoten(z));
         // A zuerst oder B zuerst abgeleitet: zwei Bäume
         druecken(z, "jB_tl_next");
-        while (!aktiv(z, "jB_tl_prev")) Thread.sleep(20);
+        bis(() -> aktiv(z, "jB_tl_prev"));
         assertFalse(aktiv(z, "jB_tl_next"));
         druecken(z, "jB_tl_prev");
-        while (aktiv(z, "jB_tl_prev")) Thread.sleep(20);
+        bis(() -> !aktiv(z, "jB_tl_prev"));
         assertEquals(Arrays.asList("S", "A", "B", "a", "b"), knoten(z));
 
         druecken(z, "jB_go_wort_check");
