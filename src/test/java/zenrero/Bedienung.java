@@ -108,27 +108,25 @@ class Bedienung
         return aufEdt(b::isEnabled);
     }
 
-    /** Wartet, bis ein Fenster der Klasse sichtbar ist, in dem die gesuchte Komponente liegt. */
+    /** Die Komponente der Klasse in einem sichtbaren Fenster, oder null. */
+    private static <T extends Component> T sichtbar(Class<T> typ) throws Exception
+    {
+        return aufEdt(() ->
+        {
+            for (Window w : Window.getWindows())
+            {
+                T k = w.isShowing() ? suchen(w, typ) : null;
+                if (k != null) return k;
+            }
+            return null;
+        });
+    }
+
+    /** Wartet, bis ein Fenster sichtbar ist, in dem eine Komponente der Klasse liegt. */
     static <T extends Component> T warten(Class<T> typ) throws Exception
     {
-        for (int versuch = 0; versuch < 500; versuch++)
-        {
-            T gefunden = aufEdt(() ->
-            {
-                for (Window w : Window.getWindows())
-                {
-                    if (w.isShowing())
-                    {
-                        T k = suchen(w, typ);
-                        if (k != null) return k;
-                    }
-                }
-                return null;
-            });
-            if (gefunden != null) return gefunden;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("kein Fenster mit " + typ.getSimpleName());
+        bis(() -> sichtbar(typ) != null);
+        return sichtbar(typ);
     }
 
     /** Wartet, bis die Bedingung erfüllt ist. */
@@ -145,14 +143,7 @@ class Bedienung
     static boolean keinFenster(Class<? extends Component> typ) throws Exception
     {
         Thread.sleep(300);
-        return aufEdt(() ->
-        {
-            for (Window w : Window.getWindows())
-            {
-                if (w.isShowing() && suchen(w, typ) != null) return false;
-            }
-            return true;
-        });
+        return sichtbar(typ) == null;
     }
 
     private static <T extends Component> T suchen(Component k, Class<T> typ)
