@@ -17,6 +17,7 @@ public class Baeume_fuer_Wort {
     // Instanzvariablen ===============================================================
     private Grammatik grammatik;
     private String suchwort;
+    private LinkedList<String> loeschbar; // Variablen, aus denen EPSILON abgeleitet werden kann
     // Ende Instanzvariablen ==========================================================
     
     
@@ -30,6 +31,7 @@ public class Baeume_fuer_Wort {
     {
         this.grammatik=grammatik;
         suchwort=wort;
+        loeschbar=bestimme_loeschbare();
     }
     
     
@@ -69,8 +71,9 @@ public class Baeume_fuer_Wort {
                 for (int i=0;i<baeume_alt.size();i++)
                 {
                     akt_tm=baeume_alt.get(i);
-                    // nur treffer, wenn Anzahl der Terminale <= L√§nge des Wortes
-                    if(count_terminale(akt_tm)<=suchwort.length())
+                    // nur treffer, wenn Anzahl der Terminale und der nicht
+                    // löschbaren Variablen <= Länge des Wortes
+                    if(count_terminale(akt_tm)+count_unloeschbar(akt_tm)<=suchwort.length())
                     {
                         // alle Variablen im aktuellen Baum bestimmen
                         LinkedList<DefaultMutableTreeNode> vars= get_VarKnoten( akt_tm);
@@ -178,9 +181,14 @@ public class Baeume_fuer_Wort {
             if (laenge_l>0)
             {
                 
-                // ersten neuen Knoten bestimmen
-                for  (i=j-laenge_l;i<j;i++)
-                    knoten_l.add(blaetter.get(i));
+                // ersten neuen Knoten bestimmen (EPSILON gehört nicht zum Kontext)
+                int laenge=0;
+                for  (i=j-1;laenge<laenge_l;i--)
+                    if(((Ableitungsknoten) blaetter.get(i).getUserObject()).getTyp()!=3)
+                    {
+                        knoten_l.addFirst(blaetter.get(i));
+                        laenge=laenge+blaetter.get(i).toString().length();
+                    }
                 
                 // Knoten nun auf Baum ableiten
                 for (i=0;i<knoten_l.size();i++)
@@ -227,9 +235,14 @@ public class Baeume_fuer_Wort {
             if (laenge_r>0)
             {
                 
-                // ersten neuen Knoten bestimmen
-                for  (i=j+1;i<j+laenge_r+1;i++)
-                    knoten_r.add(blaetter.get(i));
+                // ersten neuen Knoten bestimmen (EPSILON gehört nicht zum Kontext)
+                int laenge=0;
+                for  (i=j+1;laenge<laenge_r;i++)
+                    if(((Ableitungsknoten) blaetter.get(i).getUserObject()).getTyp()!=3)
+                    {
+                        knoten_r.add(blaetter.get(i));
+                        laenge=laenge+blaetter.get(i).toString().length();
+                    }
                 
                 // Knoten nun auf Ableitungsbaum ableiten
                 for (i=0;i<knoten_r.size();i++)
@@ -306,6 +319,46 @@ public class Baeume_fuer_Wort {
             if(knoten.getTyp()==1) term_knoten.add(node);
         }
         return term_knoten;
+    }
+    
+    
+    /**Zählt die ableitbaren Variablen im Baum, aus denen kein EPSILON
+     * abgeleitet werden kann (jede liefert mindestens ein Terminal)*/
+    private int count_unloeschbar(DefaultTreeModel tm)
+    {
+        LinkedList<DefaultMutableTreeNode> vars =get_VarKnoten(tm);
+        int anzahl=0;
+        for (int i=0;i<vars.size();i++)
+            if(!loeschbar.contains(vars.get(i).toString())) anzahl++;
+        return anzahl;
+    }
+    
+    
+    /**Bestimmt die Variablen, aus denen EPSILON abgeleitet werden kann
+     * (Kontexte werden dabei nicht beachtet)*/
+    private LinkedList<String> bestimme_loeschbare()
+    {
+        LinkedList<String> vars=new LinkedList<String>();
+        LinkedList<Produktion> p=grammatik.getProduktionen();
+        boolean geaendert=true;
+        while (geaendert)
+        {
+            geaendert=false;
+            for (int i=0;i<p.size();i++)
+            {
+                // löschbar, wenn die rechte Seite nur aus EPSILON und löschbaren Variablen besteht
+                boolean alle=true;
+                LinkedList<RSProdZeichen> rs=p.get(i).getRechteseite();
+                for (int j=0;j<rs.size();j++)
+                    if(rs.get(j).typ!=3 && !vars.contains(rs.get(j).zeichen)) alle=false;
+                if(alle && !vars.contains(p.get(i).getVar()))
+                {
+                    vars.add(p.get(i).getVar());
+                    geaendert=true;
+                }
+            }
+        }
+        return vars;
     }
     
     
@@ -401,8 +454,11 @@ public class Baeume_fuer_Wort {
         // Wort bestimmen -> nun extrem zeichenweise
         LinkedList<DefaultMutableTreeNode> blaetter=getLeafs(tm);
         String akt_wort=bestimmeWort(tm);
-        // Index des zu Ableitenden Zeichens im Wort
-        int index=blaetter.indexOf(node);
+        // Index des zu Ableitenden Zeichens im Wort (EPSILON zählt nicht mit)
+        int index=0;
+        for (int i=0;i<blaetter.indexOf(node);i++)
+            if(((Ableitungsknoten) blaetter.get(i).getUserObject()).getTyp()!=3)
+                index=index+blaetter.get(i).toString().length();
         // Wort links von Index
         String wort_l=new String();
         int wort_l_laenge=-1;
@@ -415,7 +471,7 @@ public class Baeume_fuer_Wort {
         {
             wort_l=akt_wort.substring(0,index);
             wort_l_laenge=wort_l.length();
-            wort_r=akt_wort.substring(index+1,akt_wort.length());
+            wort_r=akt_wort.substring(index+zeichen.length(),akt_wort.length());
             wort_r_laenge=wort_r.length();
             
         }

@@ -81,9 +81,14 @@ public class Manuelle_Ableitung
             
             if(laenge_l > 0) // Wenn die Produktion ein Element links vom Var-Knoten besitzt,
             {                
-                for(i = (index - laenge_l); i < index; i++) 
+                int laenge = 0; // Länge der bestimmten Knoten im Wort (Blank-Knoten gehören nicht zum Kontext)
+                for(i = (index - 1); laenge < laenge_l; i--) 
                 {
-                    knoten_l.add(blaetter.get(i)); // sollen die Knoten bestimmt werden
+                    if(((Ableitungsknoten) blaetter.get(i).getUserObject()).getTyp() != 3)
+                    {
+                        knoten_l.addFirst(blaetter.get(i)); // sollen die Knoten bestimmt werden
+                        laenge += blaetter.get(i).toString().length();
+                    }
                 }
                 
                 for(i = 0; i < knoten_l.size(); i++) // Die gefundenen Knoten werden dann dupliziert und als Kinder an den Var-Knoten gehängt
@@ -115,9 +120,14 @@ public class Manuelle_Ableitung
             
             if(laenge_r > 0)
             {
-                for(i = (index + 1); i < (index + laenge_r + 1); i++)
+                int laenge = 0;
+                for(i = (index + 1); laenge < laenge_r; i++)
                 {
-                    knoten_r.add(blaetter.get(i));
+                    if(((Ableitungsknoten) blaetter.get(i).getUserObject()).getTyp() != 3)
+                    {
+                        knoten_r.add(blaetter.get(i));
+                        laenge += blaetter.get(i).toString().length();
+                    }
                 }
                 
                 for(i = 0; i < knoten_r.size(); i++)
@@ -183,7 +193,14 @@ public class Manuelle_Ableitung
         {
             LinkedList<DefaultMutableTreeNode> blaetter = getLeafs(); // Hierzu werden alle "Blätter" das Baums benötigt
             String akt_wort = bestimmeWort(); // sowie das aktuelle, also bereits abgeleitete Wort
-            int index = blaetter.indexOf(node); // Dann wird der Index des Knotens im "Blätter"-Array bestimmt
+            int index = 0; // Dann wird die Position des Knotens im Wort bestimmt (Blank-Knoten zählen nicht mit)
+            for(int i = 0; i < blaetter.indexOf(node); i++)
+            {
+                if(((Ableitungsknoten) blaetter.get(i).getUserObject()).getTyp() != 3)
+                {
+                    index += blaetter.get(i).toString().length();
+                }
+            }
             String wort_l = ""; // Eine Zeichenkette für das Wort links vom Knoten...
             int wort_l_laenge = -1; // ...deren Länge...
             String wort_r = ""; // ...ebenso für die Teilzeichenkette rechts vom Knoten inklusive deren Länge.
@@ -193,7 +210,7 @@ public class Manuelle_Ableitung
             {
                 wort_l = akt_wort.substring(0, index); // werden die linken und rechten Teilwörter bestimmt
                 wort_l_laenge = wort_l.length(); // und ihre Längen ermittelt
-                wort_r = akt_wort.substring((index + 1), akt_wort.length());
+                wort_r = akt_wort.substring((index + zeichen.length()), akt_wort.length());
                 wort_r_laenge = wort_r.length();
             }
             

@@ -29,7 +29,8 @@ public class AbleitungsregelnTest
     private static LinkedList<RSProdZeichen> rs(String... zeichen)
     {
         LinkedList<RSProdZeichen> liste = new LinkedList<RSProdZeichen>();
-        for (String z : zeichen) liste.add(Character.isUpperCase(z.charAt(0)) ? new RSProdZeichen(z, 2, true) : new RSProdZeichen(z, 1, false));
+        for (String z : zeichen) liste.add(z.equals("ε") ? new RSProdZeichen(z, 3, false)
+                : Character.isUpperCase(z.charAt(0)) ? new RSProdZeichen(z, 2, true) : new RSProdZeichen(z, 1, false));
         return liste;
     }
 
@@ -91,5 +92,40 @@ public class AbleitungsregelnTest
 
         // in cBa passt weder a--B noch B--c
         assertTrue(new Baeume_fuer_Wort(grammatik, "cba").ablbaeume_bestimmen().isEmpty());
+    }
+
+    @Test
+    public void blankKnotenZaehlenNichtZumKontext()
+    {
+        // S --> aεBεc: die Blank-Knoten neben B gehören weder zum Wort noch zum Kontext
+        Produktion s_aebec = new Produktion("S", "", "", rs("a", "ε", "B", "ε", "c"));
+        Grammatik g = new Grammatik("S", grammatik.getVariablen(), grammatik.getTerminale(),
+                new LinkedList<Produktion>(Arrays.asList(s_aebec, b_links, b_rechts)), false);
+        Manuelle_Ableitung abl = new Manuelle_Ableitung(g);
+        DefaultMutableTreeNode root = abl.getVar_links();
+        abl.ableiten(root, s_aebec);
+        DefaultMutableTreeNode b = abl.getVar_links();
+        assertEquals(Arrays.asList(b_links, b_rechts), abl.bestimme_Produktionen(b));
+
+        abl.ableiten(b, b_links);
+        assertTrue(knoten((DefaultMutableTreeNode) root.getChildAt(0)).getKontext());
+        assertFalse(knoten((DefaultMutableTreeNode) root.getChildAt(1)).getKontext());
+        abl.undo();
+        abl.ableiten(b, b_rechts);
+        assertTrue(knoten((DefaultMutableTreeNode) root.getChildAt(4)).getKontext());
+        assertFalse(knoten((DefaultMutableTreeNode) root.getChildAt(3)).getKontext());
+
+        assertEquals(1, new Baeume_fuer_Wort(g, "abc").ablbaeume_bestimmen().size());
+        assertEquals(1, new Baeume_fuer_Wort(g, "adc").ablbaeume_bestimmen().size());
+    }
+
+    @Test(timeout = 20000)
+    public void sucheEndetBeiProduktionOhneTerminale()
+    {
+        // S --> SS | Aa, A --> ε: SS wird verworfen, da jedes S ein Terminal liefert; A darf verschwinden
+        Grammatik g = new Grammatik("S", new LinkedList<String>(Arrays.asList("S", "A")),
+                new LinkedList<String>(Arrays.asList("ε", "a")), new LinkedList<Produktion>(Arrays.asList(
+                new Produktion("S", rs("S", "S")), new Produktion("S", rs("A", "a")), new Produktion("A", rs("ε")))), true);
+        assertEquals(1, new Baeume_fuer_Wort(g, "a").ablbaeume_bestimmen().size());
     }
 }
