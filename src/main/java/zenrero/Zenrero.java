@@ -385,8 +385,9 @@ public class Zenrero extends  JFrame
     
     private void grammatikladen()
     {	
+    		Grammatik vorher=grammatik;
     		load();
-    		if (grammatik!=null)
+    		if (grammatik!=null && grammatik!=vorher) // nur eine neu geladene Grammatik übernehmen
     		{
     			new GLaden_Overview(this, true, grammatik);
     			grammatik_set = true;
@@ -495,14 +496,13 @@ public class Zenrero extends  JFrame
     		String name=file.getName();
     		name=name.substring(0,name.length()-4);
     		grammatik.setName(name);
-        	try
+        	try (FileOutputStream fs=new FileOutputStream(file); ObjectOutputStream os=new ObjectOutputStream(fs))
         	{
-        		ObjectOutputStream os=new ObjectOutputStream(new FileOutputStream(file));
         		os.writeObject(grammatik);
-        		 os.close();
         	}
         	catch (Exception e) 
         	{
+        		JOptionPane.showMessageDialog(this, "Die Grammatik konnte nicht gespeichert werden!");
             } 
     	}
     }
@@ -517,17 +517,16 @@ public class Zenrero extends  JFrame
     	if (returnVal == JFileChooser.APPROVE_OPTION) 
     	{
     		File file = fc.getSelectedFile();
-    		try
+    		try (FileInputStream fs=new FileInputStream(file); ObjectInputStream is=new ObjectInputStream(fs))
     		{
-    			ObjectInputStream is=new ObjectInputStream(new FileInputStream(file));
     			is.setObjectInputFilter(ObjectInputFilter.Config.createFilter("zenrero.*;java.lang.*;java.util.*;!*"));
     			Object o=is.readObject();
-    			is.close();
     			grammatik=(Grammatik)o;
     		}
     		catch (Exception e) 
     		{
     			System.out.println(e.toString());
+    			JOptionPane.showMessageDialog(this, "Die Grammatik konnte nicht geladen werden!");
     		} 
     	}
     }

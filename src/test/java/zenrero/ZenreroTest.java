@@ -105,6 +105,12 @@ public class ZenreroTest
             assertEquals("meine", g.getName());
             assertEquals("S -->ab", g.getProduktionen().getFirst().toString());
         }
+
+        // kann die Datei nicht geschrieben werden (hier ist sie ein Ordner), wird das gemeldet
+        ordner.newFolder("ordner.gds");
+        druecken(grammatikErstellen(z, true, "S", new String[0], ab, new String[] {"S", "a b"}), "jB_save");
+        dateiWaehlen(new File(ordner.getRoot(), "ordner"));
+        assertEquals("Die Grammatik konnte nicht gespeichert werden!", meldung());
     }
 
     @Test
