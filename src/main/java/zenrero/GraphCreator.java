@@ -114,5 +114,11 @@ public class GraphCreator
         
         return graph;
     }
+    
+    // gibt den zuletzt gezeichneten Baum zurück.
+    public DefaultTreeModel getTm()
+    {
+        return tm;
+    }
    
 }

@@ -266,7 +266,8 @@ public class Zenrero extends  JFrame
     private void jB_abl_auswahlActionPerformed(java.awt.event.ActionEvent evt) 
     {
   		mxCell vertex = (mxCell) graph.getSelectionCell();
-  		if (vertex!=null &&vertex.isVertex())
+  		// nur Knoten des Baums der manuellen Ableitung (nicht der Bäume aus "Wort prüfen")
+  		if (vertex!=null &&vertex.isVertex() && gc.getTm()==man_abl.getAkt_abl_tm())
   		{
   			String s_id=vertex.getId();
   			// Zell-IDs liegen um 2 über dem Knotenindex
