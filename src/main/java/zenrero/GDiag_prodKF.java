@@ -182,7 +182,7 @@ public class GDiag_prodKF extends javax.swing.JDialog {
         String[] rs_splitted = {""};
 
         if (rs_eingabe.length() != 0) {
-            rs_splitted = rs_eingabe.split(" "); // Leerzeichen als Trennzeichen
+            rs_splitted = rs_eingabe.split(" +"); // Leerzeichen als Trennzeichen
             for (int i = 0; i < rs_splitted.length; i++) {
                 rs_splitted[i] = rs_splitted[i].trim();
                 if (!vars.contains(rs_splitted[i]) && !terms.contains(rs_splitted[i])) {

@@ -232,7 +232,7 @@ public class GDiag_prodKS extends javax.swing.JDialog
             String kon_l_splitted[]={""};
             if(kon_l.length()!=0)
             {
-                kon_l_splitted=kon_l.split(" ");
+                kon_l_splitted=kon_l.split(" +");
                 kon_l="";
                 for(int i=0; i<kon_l_splitted.length; i++)
                 {
@@ -259,7 +259,7 @@ public class GDiag_prodKS extends javax.swing.JDialog
             {
                 if(kon_r.length()!=0)
                 {
-                    kon_r_splitted=kon_r.split(" ");
+                    kon_r_splitted=kon_r.split(" +");
                     kon_r="";
                     for(int i=0; i<kon_r_splitted.length; i++)
                     {
@@ -284,7 +284,7 @@ public class GDiag_prodKS extends javax.swing.JDialog
         {
             if(rs_eingabe.length()!=0)
             {
-                rs_splitted=rs_eingabe.split(" ");
+                rs_splitted=rs_eingabe.split(" +");
                 for(int i=0; i<rs_splitted.length; i++)
                 {
                     rs_splitted[i]=rs_splitted[i].trim();
