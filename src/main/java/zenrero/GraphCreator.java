@@ -50,7 +50,7 @@ public class GraphCreator
         
         try {
             for (i = 0; i < knotenobjekte.size(); i++) {
-                s_i = Integer.valueOf(i).toString();
+                s_i = String.valueOf(i);
                 if (knotenobjekte.get(i).getTyp() == 0) // Variablen erhalten eine andere Darstellung als Terminale
                 {
                     newnodes.add(graph.insertVertex(graph.getDefaultParent(), s_i, knotenobjekte.get(i).getName(), 200, 150, 60, 30, "shape=rhombus;fillColor=yellow;fontColor=black"));
@@ -87,13 +87,11 @@ public class GraphCreator
                 }
             }
             
-            LinkedList<Object> newedges = new LinkedList<Object>();
-            
             for (i = 1; i < nodes.size(); i++) {
-                DefaultMutableTreeNode node = (DefaultMutableTreeNode) nodes.get(i);
+                DefaultMutableTreeNode node = nodes.get(i);
                 DefaultMutableTreeNode parent = (DefaultMutableTreeNode) node.getParent();
                 int index = nodes.indexOf(parent);
-                newedges.add(graph.insertEdge(graph.getDefaultParent(), null, "", newnodes.get(index), newnodes.get(i)));
+                graph.insertEdge(graph.getDefaultParent(), null, "", newnodes.get(index), newnodes.get(i));
             }
 
         } finally {

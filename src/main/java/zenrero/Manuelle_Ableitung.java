@@ -390,7 +390,6 @@ public class Manuelle_Ableitung
         LinkedList<DefaultMutableTreeNode> nodes = new LinkedList<DefaultMutableTreeNode>();
         DefaultMutableTreeNode root = (DefaultMutableTreeNode) akt_abl_tm.getRoot();
         Enumeration e = root.breadthFirstEnumeration();
-        int i = 0;
 
         while (e.hasMoreElements()) 
         {

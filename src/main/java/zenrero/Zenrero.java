@@ -56,8 +56,8 @@ public class Zenrero extends  JFrame
 		initComponents();
 		jSP_anzeige.setViewportView(graphComponent);
 		gc=new GraphCreator();
-		int x=(int)(Toolkit.getDefaultToolkit().getScreenSize().getWidth()/2)-(int)(this.getWidth()/2);
-		int y=(int)(Toolkit.getDefaultToolkit().getScreenSize().getHeight()/2)-(int)(this.getHeight()/2);
+		int x=(int)(Toolkit.getDefaultToolkit().getScreenSize().getWidth()/2)-this.getWidth()/2;
+		int y=(int)(Toolkit.getDefaultToolkit().getScreenSize().getHeight()/2)-this.getHeight()/2;
 		this.setLocation(x, y);
 		grammatik_set=false;
 		jB_go_man_abl.setEnabled(false);
@@ -521,8 +521,7 @@ public class Zenrero extends  JFrame
     		try (FileInputStream fs=new FileInputStream(file); ObjectInputStream is=new ObjectInputStream(fs))
     		{
     			is.setObjectInputFilter(ObjectInputFilter.Config.createFilter("zenrero.*;java.lang.*;java.util.*;!*"));
-    			Object o=is.readObject();
-    			grammatik=(Grammatik)o;
+    			grammatik=(Grammatik)is.readObject();
     		}
     		catch (Exception e) 
     		{
