@@ -26,7 +26,7 @@ public class Zenrero extends  JFrame
 	private Grammatik grammatik;
 	private boolean grammatik_set;
 	private Manuelle_Ableitung man_abl;
-	private Baeume_fuer_Wort bfm;
+	private Baeume_fuer_Wort bfw;
 	private LinkedList<DefaultTreeModel> treelist;
 	private DefaultTreeModel akttree;
 	private int treeindex;
@@ -244,8 +244,8 @@ public class Zenrero extends  JFrame
     	String wort=dlg.getResult();
     	try
     	{
-	    	bfm=new Baeume_fuer_Wort(grammatik, wort);
-	    	treelist= bfm.ablbaeume_bestimmen();
+	    	bfw=new Baeume_fuer_Wort(grammatik, wort);
+	    	treelist= bfw.ablbaeume_bestimmen();
 	    	if (!treelist.isEmpty())
 	    	{
 	    		akttree=treelist.getFirst();
