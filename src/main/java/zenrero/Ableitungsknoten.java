@@ -1,7 +1,7 @@
 package zenrero;
 
 /**
- * enth√§lt alle Informationen √ºber einen Knoten in der Ableitungsgrafik
+ * enthält alle Informationen über einen Knoten in der Ableitungsgrafik
  */
 
 public class Ableitungsknoten {
@@ -60,7 +60,7 @@ public class Ableitungsknoten {
     }
     
     /**
-     * Liefert das Zeichen in dem Knoten zur√ºck
+     * Liefert das Zeichen in dem Knoten zurück
      * @return Name des Zeichens
      */
     public String toString()

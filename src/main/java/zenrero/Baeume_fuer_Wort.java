@@ -7,7 +7,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 
 /**
- * Alle Abl√§tungsb√§ume f√ºr Wort finden. Dabei werden aber nur solche
+ * Alle Ableitungsbäume für Wort finden. Dabei werden aber nur solche
  * Ableitungen verwendet, die keine bereits ableitbare (abgeleitete)
  * Variable mehr verwenden.
  */
@@ -21,7 +21,7 @@ public class Baeume_fuer_Wort {
     // Ende Instanzvariablen ==========================================================
     
     
-    /**Erstellt eine Klasse, welche alle Abl√§tungsb√§ume f√ºr ein bestimmtes Wort
+    /**Erstellt eine Klasse, welche alle Ableitungsbäume für ein bestimmtes Wort
      * bestimmen kann.
      *
      *@param grammatik Grammatik des Ableitungsbaumes
@@ -35,10 +35,10 @@ public class Baeume_fuer_Wort {
     }
     
     
-    /**Erstellt die Ableitungsb√§ume f√ºr das Wort (wichtig, keine abgeleiteten
+    /**Erstellt die Ableitungsbäume für das Wort (wichtig, keine abgeleiteten
      * terminale Variablen mehr).
      *
-     * @return Liste mit allen B√§umen*/
+     * @return Liste mit allen Bäumen*/
     public LinkedList<DefaultTreeModel> ablbaeume_bestimmen() throws OutOfMemoryError
     {
         // Wurzelknoten holen
@@ -78,7 +78,7 @@ public class Baeume_fuer_Wort {
                         // alle Variablen im aktuellen Baum bestimmen
                         LinkedList<DefaultMutableTreeNode> vars= get_VarKnoten( akt_tm);
                         
-                        // f√ºr jede Variable
+                        // für jede Variable
                         for (int j=0;j<vars.size();j++)
                         {
                             // aktuelle Variable bestimmen
@@ -110,7 +110,7 @@ public class Baeume_fuer_Wort {
                             count_variablen(akt_tm)==0) l_kan.add(akt_tm);
                     
                 }
-                // neue Liste f√ºr Baumteste wird die letzte erstellte
+                // neue Liste für Baumteste wird die letzte erstellte
                 baeume_alt=baeume_neu;
                 // neue Liste wird frisch leer
                 baeume_neu=new LinkedList<DefaultTreeModel>();
@@ -122,7 +122,7 @@ public class Baeume_fuer_Wort {
             throw e;
         }
         
-        // alle B√§ume aus der Kandidatenliste testen (k√∂nnen aber nur korrekte
+        // alle Bäume aus der Kandidatenliste testen (können aber nur korrekte
         // Ableitungen sein, da keine Terminale mehr abgeleitet werden)
         
         for (int i=0;i<l_kan.size();i++)
@@ -144,7 +144,7 @@ public class Baeume_fuer_Wort {
     }
     
     
-    /**F√ºhrt eine Ableitung in einem Baum an einer bestimmten Variablen durch*/
+    /**Führt eine Ableitung in einem Baum an einer bestimmten Variablen durch*/
     private void ableiten(DefaultTreeModel tm, int index, Produktion p )
     {
         
@@ -160,7 +160,7 @@ public class Baeume_fuer_Wort {
             
             // kontextsensitiv
             
-            // alle Kindknoten sammeln, darauf achten, dass Kontext ber√ºcksichtigt
+            // alle Kindknoten sammeln, darauf achten, dass Kontext berücksichtigt
             
             // alle Produuktionsknoten auf dem Ableitungsast holen(Wort an dieser Stelle)
             LinkedList<DefaultMutableTreeNode> blaetter=getLeafs(tm);
@@ -176,7 +176,7 @@ public class Baeume_fuer_Wort {
             // Die Originalen sollen wegen der Anzeige des Kontextes kopiert werden
             
             
-            // L√§nge des kontextes links
+            // Länge des kontextes links
             int laenge_l=p.getKontext_l().length();
             if (laenge_l>0)
             {
@@ -212,7 +212,7 @@ public class Baeume_fuer_Wort {
             // Liste mit Produktionszeichen
             LinkedList<RSProdZeichen> rs_list=p.getRechteseite();
             
-            // f√ºr jedes Zeichen der Rechtenseite neues Kind erstellen
+            // für jedes Zeichen der Rechtenseite neues Kind erstellen
             for (i=0;i<rs_list.size();i++)
             {
                 // RSProdZeichen
@@ -230,7 +230,7 @@ public class Baeume_fuer_Wort {
             LinkedList<DefaultMutableTreeNode> knoten_r=new LinkedList<DefaultMutableTreeNode>();
             
             
-            // L√§nge des kontextes rechts
+            // Länge des kontextes rechts
             int laenge_r=p.getKontext_r().length();
             if (laenge_r>0)
             {
@@ -273,7 +273,7 @@ public class Baeume_fuer_Wort {
             // Liste mit Produktionszeichen
             LinkedList<RSProdZeichen> rs_list=p.getRechteseite();
             
-            // f√ºr jedes Zeichen der Rechtenseite neues Kind erstellen
+            // für jedes Zeichen der Rechtenseite neues Kind erstellen
             for (int i=0;i<rs_list.size();i++)
             {
                 // RSProdZeichen
@@ -293,7 +293,7 @@ public class Baeume_fuer_Wort {
     }
     
     
-    /**Z√§hlt die Anzahl der Terminalen im Baum*/
+    /**Zählt die Anzahl der Terminalen im Baum*/
     private int count_terminale(DefaultTreeModel tm)
     {
         LinkedList<DefaultMutableTreeNode> terms =get_TermKnoten(tm);
@@ -362,7 +362,7 @@ public class Baeume_fuer_Wort {
     }
     
     
-    /**Z√§hlt die Anzahl der Variablen im Baum*/
+    /**Zählt die Anzahl der Variablen im Baum*/
     private int count_variablen(DefaultTreeModel tm)
     {
         LinkedList<DefaultMutableTreeNode> vars =get_VarKnoten(tm);
@@ -392,7 +392,7 @@ public class Baeume_fuer_Wort {
     }
     
     /**
-     * Liefert alle Bl√§tter des Baums als Liste
+     * Liefert alle Blätter des Baums als Liste
      */
     private LinkedList<DefaultMutableTreeNode> getLeafs(DefaultTreeModel tm)
     {
@@ -405,7 +405,7 @@ public class Baeume_fuer_Wort {
         // alle Knoten durchlaufen
         while (e.hasMoreElements())
         {
-            // n√§chster Knoten
+            // nächster Knoten
             node=(DefaultMutableTreeNode)e.nextElement();
             // dahinter stehendes Userobjekt
             Ableitungsknoten knoten=(Ableitungsknoten)node.getUserObject();
@@ -418,7 +418,7 @@ public class Baeume_fuer_Wort {
     }
     
     /**
-     * Bestimmt Wort das unter einem Baum h√§ngt.
+     * Bestimmt Wort das unter einem Baum hängt.
      * @param tm Baum
      * @return Wort(ab EPSILON nicht mehr zeichenweise,
      * sondern als Ganzes (== als ein Zeichen)wird der String daraus gebaut!)
@@ -438,17 +438,17 @@ public class Baeume_fuer_Wort {
     }
     
     /**
-     * Bestimmt aus der Grammatik die AbleitungsProduktionen f√ºr den Knoten
+     * Bestimmt aus der Grammatik die AbleitungsProduktionen für den Knoten
      * @param node zu ableitender Knoten
      * @param tm Baum
-     * @return Produktionen, welche abgeleitet werden k√∂nne
+     * @return Produktionen, welche abgeleitet werden könne
      */
     private LinkedList<Produktion> bestimme_Produktionen(DefaultMutableTreeNode node, DefaultTreeModel tm)
     {
         // Name des Knotens bestimmen
         Ableitungsknoten knoten=(Ableitungsknoten) node.getUserObject();
         String zeichen=knoten.getName();
-        // gibt zur√ºck
+        // gibt zurück
         LinkedList<Produktion> prods=new LinkedList<Produktion>();
         
         // Wort bestimmen -> nun extrem zeichenweise
@@ -462,11 +462,11 @@ public class Baeume_fuer_Wort {
         // Wort links von Index
         String wort_l=new String();
         int wort_l_laenge=-1;
-        // W√∂rt rechts des Index
+        // Wört rechts des Index
         String wort_r=new String();
         int wort_r_laenge=-1;
         
-        // Wort ein St√ºck hinter Zeichen bzw. davor
+        // Wort ein Stück hinter Zeichen bzw. davor
         if(akt_wort.length()>1)
         {
             wort_l=akt_wort.substring(0,index);
@@ -476,7 +476,7 @@ public class Baeume_fuer_Wort {
             
         }
         
-        // L√§nge des Kontextes
+        // Länge des Kontextes
         int kont_laenge=0;
         // zu Testender Kontext
         String test= new String();
@@ -497,18 +497,18 @@ public class Baeume_fuer_Wort {
                 kont_laenge=p_akt.getKontext_l().length();
                 if(kont_laenge>0)
                 {
-                    // genug L√§nge
+                    // genug Länge
                     if (wort_l_laenge>=kont_laenge)
                     {
-                        // aus Wortende ein St√ºck ausschneiden
+                        // aus Wortende ein Stück ausschneiden
                         test=wort_l.substring(wort_l_laenge-kont_laenge,wort_l_laenge);
                         if (! test.equals(p_akt.getKontext_l())) gueltig=false;
                     }
-                    // zu kurz f√ºr Kontext
+                    // zu kurz für Kontext
                     else gueltig=false;
                 }
                 
-                // wenn bis jetzt g√ºltig, wird Zeichen von Variablen gegengetestet
+                // wenn bis jetzt gültig, wird Zeichen von Variablen gegengetestet
                 if (gueltig && ! p_akt.getVar().equals(zeichen)) gueltig=false;
                 
                 // checken, obs auch stimmt
@@ -518,14 +518,14 @@ public class Baeume_fuer_Wort {
                     kont_laenge=p_akt.getKontext_r().length();
                     if(kont_laenge>0)
                     {
-                        // genug L√§nge
+                        // genug Länge
                         if (wort_r_laenge>=kont_laenge)
                         {
-                            // aus Wortanfang ein St√ºck ausschneiden
+                            // aus Wortanfang ein Stück ausschneiden
                             test=wort_r.substring(0,kont_laenge);
                             if (! test.equals(p_akt.getKontext_r())) gueltig=false;
                         }
-                        // zu kurz f√ºr Kontext
+                        // zu kurz für Kontext
                         else gueltig=false;
                     }
                 }
@@ -537,7 +537,7 @@ public class Baeume_fuer_Wort {
             }
             else
             {
-                // wenn nicht kontextsensitiv G√ºltigkeit nur an
+                // wenn nicht kontextsensitiv Gültigkeit nur an
                 // Zeichenvergleich der Variablen
                 if(p_akt.getVar().equals(zeichen)) prods.add(p_akt);
             }
@@ -584,10 +584,10 @@ public class Baeume_fuer_Wort {
                 // Userobjekt nun kopieren
                 orginalobjekt=(Ableitungsknoten)nodeorginal.getUserObject();
                 objektkopie=new Ableitungsknoten(orginalobjekt.getName(),orginalobjekt.getTyp(),orginalobjekt.isAbleitbar(),orginalobjekt.getKontext());
-                // zugeh√∂riger Knoten
+                // zugehöriger Knoten
                 nodekopie=new DefaultMutableTreeNode(objektkopie);
                 
-                // Knoten in Liste einf√ºgen
+                // Knoten in Liste einfügen
                 vaterkopie.add(nodekopie);
                 knotenkopien.add(nodekopie);
                 

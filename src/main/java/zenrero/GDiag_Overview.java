@@ -5,7 +5,7 @@ import java.util.LinkedList;
 /**
  * 
  * Der Dialog, nach Eingabe der Grammatik. Er stellt die eingegebene
- * Grammatik noch einmal gesammelt dar und bietet die M√∂glichkeit zur
+ * Grammatik noch einmal gesammelt dar und bietet die Möglichkeit zur
  * Speicherung
  */
 public class GDiag_Overview extends javax.swing.JDialog {
@@ -122,7 +122,7 @@ public class GDiag_Overview extends javax.swing.JDialog {
         this.dispose();
     }//GEN-LAST:event_jB_weiterActionPerformed
     
-    /** Liefert die gew√§hlte Option (0: ohne Speichern, 1: Speichern)
+    /** Liefert die gewählte Option (0: ohne Speichern, 1: Speichern)
      *@return option*/
     public int getOption()
     {
